@@ -101,7 +101,7 @@ public class LoginActivity extends AppCompatActivity {
             } else {
                 String editTextUsername = userNameET.getText().toString();
                 String editTextPassword = passWordET.getText().toString();
-                String[] params = {"203.0.113.80", editTextUsername, editTextPassword};
+                String[] params = {PrefUtils.getFromPrefs(this, PrefUtils.PREFS_HOST, "203.0.113.80"), editTextUsername, editTextPassword};
                 isInternetPresent = cd.isConnectingToInternet();
                 new MyAsyncTask().execute(params);
             }
@@ -114,7 +114,7 @@ public class LoginActivity extends AppCompatActivity {
         String StudentID = PrefUtils.getFromPrefs(this, PrefUtils.PREFS_LOGIN_USERNAME_KEY, "");
 
         //Creating a string request
-        String url = "http://203.0.113.80:6262/webservice.asmx/GetStudentDetails?StudentID="+Uri.encode(StudentID);
+        String url = "http://" + PrefUtils.getFromPrefs(this, PrefUtils.PREFS_HOST, "203.0.113.80") + ":6262/webservice.asmx/GetStudentDetails?StudentID="+Uri.encode(StudentID);
         StringRequest stringRequest = new StringRequest(url,
                 new Response.Listener<String>() {
                     @Override
@@ -231,7 +231,7 @@ public class LoginActivity extends AppCompatActivity {
 
         @Override
         protected String doInBackground(String... params) {
-            SOAP_ADDRESS = "http://203.0.113.80:6262/webservice.asmx";
+            SOAP_ADDRESS = "http://" + params[0] + ":6262/webservice.asmx";
             request = new SoapObject(WSDL_TARGET_NAMESPACE, OPERATION_NAME);
             PropertyInfo unamePI = new PropertyInfo();
             PropertyInfo passPI = new PropertyInfo();

@@ -38,6 +38,7 @@ public class PrefUtils {
     public static final String  PREFS_City ="City";
     public static final String  PREFS_State ="State";
     public static final String  PREFS_Country ="Country";
+    public static final String  PREFS_HOST ="WebServiceHost";
 
 
 	public static void saveToPrefs(Context ctx,String key,String value)

@@ -98,7 +98,7 @@ public class MainFragment extends Fragment {
                 false);
 
         String StudentID = PrefUtils.getFromPrefs(getActivity(), "__USERNAME__", "");
-        String url = "http://203.0.113.10:6262/webservice.asmx/GetStudentDetails?StudentID=" + Uri.encode(StudentID);
+        String url = "http://" + PrefUtils.getFromPrefs(getActivity(), PrefUtils.PREFS_HOST, "203.0.113.10") + ":6262/webservice.asmx/GetStudentDetails?StudentID=" + Uri.encode(StudentID);
         // Request a string response
         StringRequest stringRequest = new StringRequest(url, new Response.Listener<String>() {
             @Override

@@ -29,7 +29,7 @@ import com.fenreren.asia.mymitapp.R;
 @SuppressWarnings("ALL")
 public class NoticeFragment extends Fragment {
 
-    public static final String JSON_URL = "http://203.0.113.10:6262/webservice.asmx/GetNotice?CollegeID=";
+    public static final String JSON_URL = ":6262/webservice.asmx/GetNotice?CollegeID=";
 
     private ListView listView;
 
@@ -64,7 +64,7 @@ public class NoticeFragment extends Fragment {
     private void getData() {
         loading = ProgressDialog.show(getActivity(), "Please wait....", "Fetching details", false,
                 false);
-        String url = JSON_URL+Uri.encode(CollegeID)+"&CourseID="+Uri.encode(CourseID)+"&ClassID="
+        String url = "http://" + PrefUtils.getFromPrefs(getActivity(), PrefUtils.PREFS_HOST, "203.0.113.10") + JSON_URL+Uri.encode(CollegeID)+"&CourseID="+Uri.encode(CourseID)+"&ClassID="
         +Uri.encode(ClassID)+"&BranchID="+Uri.encode(BranchID)+"&Section="+Uri.encode(Section);
         // Request a string response
         StringRequest stringRequest = new StringRequest(url, new Response.Listener<String>() {
