@@ -92,6 +92,10 @@ public abstract class TestSupport {
         return main.getSupportFragmentManager().findFragmentById(R.id.content_frame);
     }
 
+    public static String text(android.view.View view, int id) {
+        return ((android.widget.TextView) view.findViewById(id)).getText().toString();
+    }
+
     public static String alertMessage() {
         AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
         return alert == null ? null : shadowOf(alert).getMessage().toString();
