@@ -75,6 +75,7 @@ public abstract class WebListFragment extends Fragment {
         requestQueue.add(stringRequest);
     }
 
+    // a saved value, encoded for the query
     String pref(String key) {
         return Uri.encode(PrefUtils.getFromPrefs(getActivity(), key, ""));
     }
