@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -23,7 +22,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -41,14 +39,14 @@ public class Launcher extends TestSupport {
     @Test
     public void run() throws Exception {
         LoginActivity login = login(System.getProperty("student", ""), System.getProperty("password", ""));
-        waitForAnswer();
+        waitForProgress();
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (started == null) {
             show("Login", login);
             return;
         }
         MainActivity main = Robolectric.buildActivity(MainActivity.class, started).setup().get();
-        waitForAnswer();
+        waitForProgress();
         show("Home", main);
         for (String title : System.getProperty("screens", "").split(",")) {
             if (title.trim().isEmpty()) {
@@ -62,20 +60,13 @@ public class Launcher extends TestSupport {
                 }
             }
             shadowOf(Looper.getMainLooper()).idle();
-            waitForAnswer();
+            waitForProgress();
             started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (started != null) {
                 show(title.trim(), Robolectric.buildActivity(LoginActivity.class, started).setup().get());
                 return;
             }
             show(title.trim(), main);
-        }
-    }
-
-    private static void waitForAnswer() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog instanceof ProgressDialog) {
-            waitFor(() -> !dialog.isShowing());
         }
     }
 

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -84,10 +85,12 @@ public abstract class TestSupport {
         return screen(main).getView().findViewById(R.id.listView);
     }
 
-    /** Waits until the progress dialog that the app shows last is dismissed. */
+    /** Waits until the progress dialog that the app shows last, if it shows one, is dismissed. */
     public static void waitForProgress() {
         Dialog progress = ShadowDialog.getLatestDialog();
-        waitFor(() -> !progress.isShowing());
+        if (progress instanceof ProgressDialog) {
+            waitFor(() -> !progress.isShowing());
+        }
     }
 
     public static Fragment screen(MainActivity main) {
