@@ -83,7 +83,7 @@ public class LoginActivity extends AppCompatActivity {
             if (session.isUserLoggedIn()) {
                 Intent i = new Intent(LoginActivity.this, MainActivity.class);
                 i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(i);
                 finish();
             }
@@ -255,7 +255,7 @@ public class LoginActivity extends AppCompatActivity {
 
 
             } catch (Exception exception) {
-                response = exception.getMessage();
+                response = exception.toString();
             }
             return response.toString();
         }
@@ -282,12 +282,14 @@ public class LoginActivity extends AppCompatActivity {
                         getData();
                         Intent intObj = new Intent(LoginActivity.this, MainActivity.class);
                         intObj.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        intObj.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        intObj.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(intObj);
                         finish();
 
                     } else if (result.equals("false")) {
                         alert.showAlertDialog(LoginActivity.this, "Login failed..", "Incorrect Username or Password", false);
+                    } else {
+                        alert.showAlertDialog(LoginActivity.this, "Login failed..", result, false);
                     }
                 }
             });

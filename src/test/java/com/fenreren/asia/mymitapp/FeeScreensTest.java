@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.ListView;
 
@@ -64,5 +66,28 @@ public class FeeScreensTest extends TestSupport {
         assertEquals("Exam fees", text(due, R.id.txtdescription));
         assertEquals(PORTAL, opens(main, due, R.id.btngotourl));
         assertEquals(View.GONE, fees.getAdapter().getView(1, null, fees).findViewById(R.id.btngotourl).getVisibility());
+    }
+
+    // the second row, drawn in the view that the first row gave up when the list scrolled
+    private static View recycled(ListView fees) {
+        return fees.getAdapter().getView(1, fees.getAdapter().getView(0, null, fees), fees);
+    }
+
+    @Test
+    public void aRecycledRowShowsItsOwnFees() {
+        MainActivity main = signIn("S1001", "alpha123");
+        View row = recycled(open(main, R.id.menu_fees));
+        assertEquals("T.E.", text(row, R.id.txtstudclass));
+        assertEquals("38000", text(row, R.id.txtbalance));
+        assertEquals(Color.WHITE, ((ColorDrawable) row.getBackground()).getColor());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.btngotourl).getVisibility());
+
+        row = recycled(open(main, R.id.menu_hostelfees));
+        assertEquals("21000", text(row, R.id.txtpayablefees));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.btngotourl).getVisibility());
+
+        row = recycled(open(main, R.id.menu_otherfees));
+        assertEquals("Library fine", text(row, R.id.txtdescription));
+        assertEquals(View.GONE, row.findViewById(R.id.btngotourl).getVisibility());
     }
 }

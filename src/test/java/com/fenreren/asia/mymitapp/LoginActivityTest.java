@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.widget.EditText;
 
@@ -28,7 +29,9 @@ public class LoginActivityTest extends TestSupport {
         LoginActivity login = login("S1001", "alpha123");
         waitFor(() -> PrefUtils.getFromPrefs(login, PrefUtils.PREFS_LOGIN_NAME_KEY, "").length() > 0);
 
-        assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        Intent started = shadowOf(login).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK, started.getFlags());
         assertTrue(login.isFinishing());
         assertTrue(new UserSessionManager(login).isUserLoggedIn());
         assertEquals("S1001", PrefUtils.getFromPrefs(login, PrefUtils.PREFS_LOGIN_USERNAME_KEY, ""));
@@ -45,6 +48,16 @@ public class LoginActivityTest extends TestSupport {
         assertEquals("Incorrect Username or Password", alertMessage());
         assertFalse(new UserSessionManager(login).isUserLoggedIn());
         assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void unreachableServiceIsReported() {
+        PrefUtils.saveToPrefs(RuntimeEnvironment.getApplication(), PrefUtils.PREFS_HOST, "127.0.0.2");
+        LoginActivity login = login("S1001", "alpha123");
+        waitForProgress();
+
+        assertTrue(alertMessage(), alertMessage().startsWith("java.net.ConnectException"));
+        assertFalse(new UserSessionManager(login).isUserLoggedIn());
     }
 
     @Test
@@ -68,7 +81,9 @@ public class LoginActivityTest extends TestSupport {
     public void signedInStudentGoesStraightToMainActivity() {
         new UserSessionManager(RuntimeEnvironment.getApplication()).createUserLoginSession("S1001", "alpha123");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        Intent started = shadowOf(login).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK, started.getFlags());
         assertTrue(login.isFinishing());
     }
 }

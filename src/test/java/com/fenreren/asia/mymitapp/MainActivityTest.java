@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.os.Looper;
@@ -79,6 +80,8 @@ public class MainActivityTest extends TestSupport {
         screen(main).getView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(screen(main) instanceof MainFragment);
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
     }
 
     @Test
@@ -98,10 +101,26 @@ public class MainActivityTest extends TestSupport {
 
         assertTrue(main.isFinishing());
         assertFalse(new UserSessionManager(main).isUserLoggedIn());
-        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertStartsLogin(shadowOf(main).getNextStartedActivity());
         assertFalse(Robolectric.buildActivity(LoginActivity.class).setup().get().isFinishing());
         MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(again.isFinishing());
-        assertEquals(LoginActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+        assertStartsLogin(shadowOf(again).getNextStartedActivity());
+    }
+
+    private static void assertStartsLogin(Intent started) {
+        assertEquals(LoginActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK, started.getFlags());
+    }
+
+    @Test
+    public void screensLeftBeforeTheirAnswersLetThemGo() {
+        MainActivity main = signIn("S1001", "alpha123");
+        for (int item : new int[] {R.id.menu_home, R.id.menu_notice, R.id.menu_library, R.id.menu_timetable}) {
+            shadowOf(main).clickMenuItem(item);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        waitForProgress();
+        assertEquals("Time Table", main.getSupportActionBar().getTitle());
     }
 }

@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import webservice.CollegeWebService;
@@ -85,11 +86,12 @@ public abstract class TestSupport {
         return screen(main).getView().findViewById(R.id.listView);
     }
 
-    /** Waits until the progress dialog that the app shows last, if it shows one, is dismissed. */
+    /** Waits until each progress dialog that the app has shown is dismissed. */
     public static void waitForProgress() {
-        Dialog progress = ShadowDialog.getLatestDialog();
-        if (progress instanceof ProgressDialog) {
-            waitFor(() -> !progress.isShowing());
+        for (Dialog progress : new ArrayList<>(ShadowDialog.getShownDialogs())) {
+            if (progress instanceof ProgressDialog) {
+                waitFor(() -> !progress.isShowing());
+            }
         }
     }
 

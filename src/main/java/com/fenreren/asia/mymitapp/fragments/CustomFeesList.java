@@ -63,11 +63,6 @@ public class CustomFeesList extends ArrayAdapter<String> {
             viewHolder.textViewbalance = (TextView) convertView.findViewById(R.id.txtbalance);
             viewHolder.btngotourl = (Button) convertView.findViewById(R.id.btngotourl);
             viewHolder.btnviewreceipt = (Button) convertView.findViewById(R.id.btnviewreceipt);
-            viewHolder.textViewClass.setText(Class[position]);
-            viewHolder.textViewacademicyear.setText(AcademicYear[position]);
-            viewHolder.textViewtotalfees.setText(Totalfees[position]);
-            viewHolder.textViewamountpaid.setText(AmountPaid[position]);
-            viewHolder.textViewbalance.setText(Balance[position]);
 
             viewHolder.btngotourl.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
@@ -101,21 +96,23 @@ public class CustomFeesList extends ArrayAdapter<String> {
             });
 
 
-
-            if (position % 2 == 1) {
-                // Set the background color for alternate row/item
-                convertView.setBackgroundColor(Color.parseColor("#FFFFFF"));
-
-            } else {
-                // Set the background color for alternate row/item
-                convertView.setBackgroundColor(Color.parseColor("#d3f1f7"));
-
-            }
-
-
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (CustomFeesList.ViewHolder) convertView.getTag();
+        }
+        viewHolder.textViewClass.setText(Class[position]);
+        viewHolder.textViewacademicyear.setText(AcademicYear[position]);
+        viewHolder.textViewtotalfees.setText(Totalfees[position]);
+        viewHolder.textViewamountpaid.setText(AmountPaid[position]);
+        viewHolder.textViewbalance.setText(Balance[position]);
+        if (position % 2 == 1) {
+            // Set the background color for alternate row/item
+            convertView.setBackgroundColor(Color.parseColor("#FFFFFF"));
+
+        } else {
+            // Set the background color for alternate row/item
+            convertView.setBackgroundColor(Color.parseColor("#d3f1f7"));
+
         }
 
 

@@ -64,13 +64,6 @@ public class CustomHostelFees extends ArrayAdapter {
             viewHolder.btnviewreceipt = convertView.findViewById(R.id.btnviewreceipt);
 
 
-            viewHolder.textViewacademicyear.setText(AcademicYear[position]);
-            viewHolder.textViewtotalfees.setText(TotalFees[position]);
-            viewHolder.textViewPaidFees.setText(PaidFees[position]);
-            viewHolder.textViewBalance.setText(Balance[position]);
-            viewHolder.textViewPayableFees.setText(PayableFees[position]);
-
-
             viewHolder.btngotourl.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     String ID = PrefUtils.getFromPrefs(context, "__USERNAME__", "");
@@ -102,20 +95,24 @@ public class CustomHostelFees extends ArrayAdapter {
                 }
             });
 
-            if (position % 2 == 1) {
-                // Set the background color for alternate row/item
-                convertView.setBackgroundColor(Color.parseColor("#FFFFFF"));
-
-            } else {
-                // Set the background color for alternate row/item
-                convertView.setBackgroundColor(Color.parseColor("#d3f1f7"));
-
-            }
-
 
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (CustomHostelFees.ViewHolder) convertView.getTag();
+
+        }
+        viewHolder.textViewacademicyear.setText(AcademicYear[position]);
+        viewHolder.textViewtotalfees.setText(TotalFees[position]);
+        viewHolder.textViewPaidFees.setText(PaidFees[position]);
+        viewHolder.textViewBalance.setText(Balance[position]);
+        viewHolder.textViewPayableFees.setText(PayableFees[position]);
+        if (position % 2 == 1) {
+            // Set the background color for alternate row/item
+            convertView.setBackgroundColor(Color.parseColor("#FFFFFF"));
+
+        } else {
+            // Set the background color for alternate row/item
+            convertView.setBackgroundColor(Color.parseColor("#d3f1f7"));
 
         }
         TextView textV = (TextView) convertView.findViewById(R.id.txtbalance);

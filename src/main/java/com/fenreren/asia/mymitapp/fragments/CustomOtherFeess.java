@@ -51,10 +51,6 @@ public class CustomOtherFeess extends ArrayAdapter {
             viewHolder.btngotourl = (Button) convertView.findViewById(R.id.btngotourl);
 
 
-            viewHolder.textViewDesc.setText(Description[position]);
-            viewHolder.textViewFees.setText(Fees[position]);
-
-
             viewHolder.btngotourl.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     String ID = PrefUtils.getFromPrefs(context, "__USERNAME__", "");
@@ -71,20 +67,21 @@ public class CustomOtherFeess extends ArrayAdapter {
                 }
             });
 
-            if (position % 2 == 1) {
-                // Set the background color for alternate row/item
-                convertView.setBackgroundColor(Color.parseColor("#FFFFFF"));
-
-            } else {
-                // Set the background color for alternate row/item
-                convertView.setBackgroundColor(Color.parseColor("#d3f1f7"));
-
-            }
-
 
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (CustomOtherFeess.ViewHolder) convertView.getTag();
+
+        }
+        viewHolder.textViewDesc.setText(Description[position]);
+        viewHolder.textViewFees.setText(Fees[position]);
+        if (position % 2 == 1) {
+            // Set the background color for alternate row/item
+            convertView.setBackgroundColor(Color.parseColor("#FFFFFF"));
+
+        } else {
+            // Set the background color for alternate row/item
+            convertView.setBackgroundColor(Color.parseColor("#d3f1f7"));
 
         }
         TextView textV = (TextView) convertView.findViewById(R.id.txtpayablefees);

@@ -104,6 +104,7 @@ public class MainFragment extends Fragment {
             @Override
             public void onResponse(String response) {
                 progress.dismiss();
+                if (getActivity() == null) return;
                 showJSON(response);
             }
 
@@ -111,6 +112,7 @@ public class MainFragment extends Fragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 progress.dismiss();
+                if (getActivity() == null) return;
                 Toast.makeText(getActivity(), error.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });

@@ -71,6 +71,7 @@ public class NoticeFragment extends Fragment {
             @Override
             public void onResponse(String response) {
                 loading.dismiss();
+                if (getActivity() == null) return;
                 showJSON(response);
             }
 
@@ -78,6 +79,7 @@ public class NoticeFragment extends Fragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 loading.dismiss();
+                if (getActivity() == null) return;
                 Toast.makeText(getActivity(), error.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
@@ -120,7 +122,6 @@ public class NoticeFragment extends Fragment {
                     FragmentTransaction ft = getFragmentManager().beginTransaction();
                     ft.replace(R.id.content_frame, frag);
                     ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
-                    ft.addToBackStack(null);
                     ft.commit();
                     return true;
                 }

@@ -61,6 +61,7 @@ public abstract class WebListFragment extends Fragment {
             @Override
             public void onResponse(String response) {
                 loading.dismiss();
+                if (getActivity() == null) return;
                 showJSON(response);
             }
 
@@ -68,6 +69,7 @@ public abstract class WebListFragment extends Fragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 loading.dismiss();
+                if (getActivity() == null) return;
                 Toast.makeText(getActivity(), error.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
