@@ -31,14 +31,14 @@ public class UserSessionManager {
     /**
      * Create login session
      * */
-    public void createUserLoginSession(String d_name, String email1){
+    public void createUserLoginSession(String username, String password){
         // Storing login value as TRUE
         editor.putBoolean(IS_USER_LOGIN, true);
         // Storing name in pref
-        editor.putString(KEY_USERNAME, d_name);
+        editor.putString(KEY_USERNAME, username);
 
         // Storing password in pref
-        editor.putString(KEY_PASSWORD, email1);
+        editor.putString(KEY_PASSWORD, password);
         // commit changes
         editor.commit();
     }

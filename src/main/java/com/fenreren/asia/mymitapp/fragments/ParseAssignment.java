@@ -7,7 +7,7 @@ import org.json.JSONObject;
 public class ParseAssignment {
 
     public static final String JSON_ARRAY = "Assignment";
-    public static final String KEY_Description = "Fileurl";
+    public static final String KEY_Fileurl = "Fileurl";
     public static final String KEY_Filename = "FileName";
     public static final String KEY_extension = "Ext";
     public static final String KEY_title = "Title";
@@ -37,7 +37,7 @@ public class ParseAssignment {
 
             for(int i=0;i<users.length();i++){
                 JSONObject jo = users.getJSONObject(i);
-                fileurl[i] = jo.getString(KEY_Description);
+                fileurl[i] = jo.getString(KEY_Fileurl);
                 filename[i] = jo.getString(KEY_Filename);
                 extension[i] = jo.getString(KEY_extension);
                 title[i] = jo.getString(KEY_title);
