@@ -75,9 +75,9 @@ public class LoginActivity extends AppCompatActivity {
                 setContentView(R.layout.activity_login);
 
             }
-            textViewVersionInfo = (TextView) findViewById(R.id.textview_version_info);
-            userNameET = (EditText) findViewById(R.id.editText1);
-            passWordET = (EditText) findViewById(R.id.editText2);
+            textViewVersionInfo = findViewById(R.id.textview_version_info);
+            userNameET = findViewById(R.id.editText1);
+            passWordET = findViewById(R.id.editText2);
             session = new UserSessionManager(getApplicationContext());
 
             if (session.isUserLoggedIn()) {

@@ -56,13 +56,13 @@ public class CustomFeesList extends ArrayAdapter<String> {
             LayoutInflater inflater = LayoutInflater.from(context);
             convertView = inflater.inflate(R.layout.searchitemfees_layout, null);
 
-            viewHolder.textViewClass = (TextView) convertView.findViewById(R.id.txtstudclass);
-            viewHolder.textViewacademicyear = (TextView) convertView.findViewById(R.id.txtacademicyear);
-            viewHolder.textViewtotalfees = (TextView) convertView.findViewById(R.id.txttotalfees);
-            viewHolder.textViewamountpaid = (TextView) convertView.findViewById(R.id.txtamtpaid);
-            viewHolder.textViewbalance = (TextView) convertView.findViewById(R.id.txtbalance);
-            viewHolder.btngotourl = (Button) convertView.findViewById(R.id.btngotourl);
-            viewHolder.btnviewreceipt = (Button) convertView.findViewById(R.id.btnviewreceipt);
+            viewHolder.textViewClass = convertView.findViewById(R.id.txtstudclass);
+            viewHolder.textViewacademicyear = convertView.findViewById(R.id.txtacademicyear);
+            viewHolder.textViewtotalfees = convertView.findViewById(R.id.txttotalfees);
+            viewHolder.textViewamountpaid = convertView.findViewById(R.id.txtamtpaid);
+            viewHolder.textViewbalance = convertView.findViewById(R.id.txtbalance);
+            viewHolder.btngotourl = convertView.findViewById(R.id.btngotourl);
+            viewHolder.btnviewreceipt = convertView.findViewById(R.id.btnviewreceipt);
 
             viewHolder.btngotourl.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
@@ -117,7 +117,7 @@ public class CustomFeesList extends ArrayAdapter<String> {
 
 
         String item = getItem(position);
-        TextView textV = (TextView) convertView.findViewById(R.id.txtbalance);
+        TextView textV = convertView.findViewById(R.id.txtbalance);
         if(textV.getText().toString().trim().equals("0")) {
             viewHolder.btngotourl.setVisibility(View.GONE);
         }

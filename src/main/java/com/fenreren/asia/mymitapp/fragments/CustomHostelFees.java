@@ -115,7 +115,7 @@ public class CustomHostelFees extends ArrayAdapter {
             convertView.setBackgroundColor(Color.parseColor("#d3f1f7"));
 
         }
-        TextView textV = (TextView) convertView.findViewById(R.id.txtbalance);
+        TextView textV = convertView.findViewById(R.id.txtbalance);
         if (textV.getText().toString().trim().equals("0")) {
             viewHolder.btngotourl.setVisibility(View.GONE);
         } else {

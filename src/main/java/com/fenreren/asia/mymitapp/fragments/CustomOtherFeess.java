@@ -46,9 +46,9 @@ public class CustomOtherFeess extends ArrayAdapter {
             LayoutInflater inflater = LayoutInflater.from(context);
             convertView = inflater.inflate(R.layout.otherfeeslayout, null);
 
-            viewHolder.textViewDesc = (TextView) convertView.findViewById(R.id.txtdescription);
-            viewHolder.textViewFees = (TextView) convertView.findViewById(R.id.txtpayablefees);
-            viewHolder.btngotourl = (Button) convertView.findViewById(R.id.btngotourl);
+            viewHolder.textViewDesc = convertView.findViewById(R.id.txtdescription);
+            viewHolder.textViewFees = convertView.findViewById(R.id.txtpayablefees);
+            viewHolder.btngotourl = convertView.findViewById(R.id.btngotourl);
 
 
             viewHolder.btngotourl.setOnClickListener(new View.OnClickListener() {
@@ -84,7 +84,7 @@ public class CustomOtherFeess extends ArrayAdapter {
             convertView.setBackgroundColor(Color.parseColor("#d3f1f7"));
 
         }
-        TextView textV = (TextView) convertView.findViewById(R.id.txtpayablefees);
+        TextView textV = convertView.findViewById(R.id.txtpayablefees);
         if (textV.getText().toString().trim().equals("0")) {
             viewHolder.btngotourl.setVisibility(View.GONE);
         } else {

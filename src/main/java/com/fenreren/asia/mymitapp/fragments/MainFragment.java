@@ -61,17 +61,17 @@ public class MainFragment extends Fragment {
 
         ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle("My Campus App");
 
-        txtuniqueid = (TextView) view.findViewById(R.id.txtUniqueID);
-        txtname = (TextView) view.findViewById(R.id.txtName);
-        txtcourse = (TextView) view.findViewById(R.id.txtcourse);
-        txtclass = (TextView) view.findViewById(R.id.txtstudclass);
-        txtbranch = (TextView) view.findViewById(R.id.txtbranch);
+        txtuniqueid = view.findViewById(R.id.txtUniqueID);
+        txtname = view.findViewById(R.id.txtName);
+        txtcourse = view.findViewById(R.id.txtcourse);
+        txtclass = view.findViewById(R.id.txtstudclass);
+        txtbranch = view.findViewById(R.id.txtbranch);
 
-        lbl1 = (TextView) view.findViewById(R.id.txt1);
-        lbl2 = (TextView) view.findViewById(R.id.txt2);
-        lbl3 = (TextView) view.findViewById(R.id.txt3);
-        lbl4 = (TextView) view.findViewById(R.id.txt4);
-        lbl5 = (TextView) view.findViewById(R.id.txt5);
+        lbl1 = view.findViewById(R.id.txt1);
+        lbl2 = view.findViewById(R.id.txt2);
+        lbl3 = view.findViewById(R.id.txt3);
+        lbl4 = view.findViewById(R.id.txt4);
+        lbl5 = view.findViewById(R.id.txt5);
 
         cd = new ConnectionDetector(getActivity());
 
@@ -150,7 +150,7 @@ public class MainFragment extends Fragment {
             txtclass.setText(ClassName);
             txtbranch.setText(BranchName);
 
-            ImageView image = (ImageView) view.findViewById(R.id.imgstudent);
+            ImageView image = view.findViewById(R.id.imgstudent);
             if (!studentimg.equals("")) {
                 byte[] bytekey1 = studentimg.getBytes();
                 byte[] imageAsBytes = Base64.decode(bytekey1, Base64.DEFAULT);

@@ -49,8 +49,8 @@ public class NoticeFragment extends Fragment {
                 R.layout.fragment_notice, container, false);
 
         ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle("Notice Board");
-        listView = (ListView) view.findViewById(R.id.listView);
-        txtmsg=(TextView)view.findViewById(R.id.txtmsg);
+        listView = view.findViewById(R.id.listView);
+        txtmsg=view.findViewById(R.id.txtmsg);
 
         CollegeID= PrefUtils.getFromPrefs(getActivity(),"CollegeID","");
         CourseID= PrefUtils.getFromPrefs(getActivity(),"CourseID","");

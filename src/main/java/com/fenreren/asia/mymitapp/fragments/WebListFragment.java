@@ -47,7 +47,7 @@ public abstract class WebListFragment extends Fragment {
         view = inflater.inflate(layout(), container, false);
 
         ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle(title());
-        listView = (ListView) view.findViewById(R.id.listView);
+        listView = view.findViewById(R.id.listView);
         getData();
         return view;
     }
