@@ -72,8 +72,7 @@ public class CustomFeesList extends ArrayAdapter<String> {
 
                     String url = redirecturl+Uri.encode(ID)+"&Pwd="+Uri.encode(Pwd);
 
-                    Intent i;
-                    i = new Intent(Intent.ACTION_VIEW);
+                    Intent i = new Intent(Intent.ACTION_VIEW);
                     i.setData(Uri.parse(url));
                     context.startActivity(i);
 
@@ -87,8 +86,7 @@ public class CustomFeesList extends ArrayAdapter<String> {
 
                     String url = redirecturl+Uri.encode(ID)+"&Pwd="+Uri.encode(Pwd);
 
-                    Intent i;
-                    i = new Intent(Intent.ACTION_VIEW);
+                    Intent i = new Intent(Intent.ACTION_VIEW);
                     i.setData(Uri.parse(url));
                     context.startActivity(i);
 
@@ -116,9 +114,7 @@ public class CustomFeesList extends ArrayAdapter<String> {
         }
 
 
-        String item = getItem(position);
-        TextView textV = convertView.findViewById(R.id.txtbalance);
-        if(textV.getText().toString().trim().equals("0")) {
+        if(viewHolder.textViewbalance.getText().toString().trim().equals("0")) {
             viewHolder.btngotourl.setVisibility(View.GONE);
         }
         else

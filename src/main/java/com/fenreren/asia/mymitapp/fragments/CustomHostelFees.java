@@ -72,8 +72,7 @@ public class CustomHostelFees extends ArrayAdapter {
 
                     String url = redirecturl+Uri.encode(ID)+"&Pwd="+Uri.encode(Pwd);
 
-                    Intent i;
-                    i = new Intent(Intent.ACTION_VIEW);
+                    Intent i = new Intent(Intent.ACTION_VIEW);
                     i.setData(Uri.parse(url));
                     context.startActivity(i);
 
@@ -87,8 +86,7 @@ public class CustomHostelFees extends ArrayAdapter {
 
                     String url = redirecturl+Uri.encode(ID)+"&Pwd="+Uri.encode(Pwd);
 
-                    Intent i;
-                    i = new Intent(Intent.ACTION_VIEW);
+                    Intent i = new Intent(Intent.ACTION_VIEW);
                     i.setData(Uri.parse(url));
                     context.startActivity(i);
 
@@ -115,8 +113,7 @@ public class CustomHostelFees extends ArrayAdapter {
             convertView.setBackgroundColor(Color.parseColor("#d3f1f7"));
 
         }
-        TextView textV = convertView.findViewById(R.id.txtbalance);
-        if (textV.getText().toString().trim().equals("0")) {
+        if (viewHolder.textViewBalance.getText().toString().trim().equals("0")) {
             viewHolder.btngotourl.setVisibility(View.GONE);
         } else {
             viewHolder.btngotourl.setVisibility(View.VISIBLE);

@@ -59,8 +59,7 @@ public class CustomOtherFeess extends ArrayAdapter {
 
                     String url = redirecturl+Uri.encode(ID)+"&Pwd="+Uri.encode(Pwd);
 
-                    Intent i;
-                    i = new Intent(Intent.ACTION_VIEW);
+                    Intent i = new Intent(Intent.ACTION_VIEW);
                     i.setData(Uri.parse(url));
                     context.startActivity(i);
 
@@ -84,8 +83,7 @@ public class CustomOtherFeess extends ArrayAdapter {
             convertView.setBackgroundColor(Color.parseColor("#d3f1f7"));
 
         }
-        TextView textV = convertView.findViewById(R.id.txtpayablefees);
-        if (textV.getText().toString().trim().equals("0")) {
+        if (viewHolder.textViewFees.getText().toString().trim().equals("0")) {
             viewHolder.btngotourl.setVisibility(View.GONE);
         } else {
             viewHolder.btngotourl.setVisibility(View.VISIBLE);

@@ -152,8 +152,7 @@ public class MainFragment extends Fragment {
 
             ImageView image = view.findViewById(R.id.imgstudent);
             if (!studentimg.equals("")) {
-                byte[] bytekey1 = studentimg.getBytes();
-                byte[] imageAsBytes = Base64.decode(bytekey1, Base64.DEFAULT);
+                byte[] imageAsBytes = Base64.decode(studentimg.getBytes(), Base64.DEFAULT);
                 image.setImageBitmap(BitmapFactory.decodeByteArray(imageAsBytes, 0, imageAsBytes.length));
             } else {
                 image.setImageResource(R.drawable.photonot);

@@ -90,7 +90,7 @@ public class NoticeFragment extends Fragment {
     private void showJSON(String json){
         ParseNotice pj = new ParseNotice(json);
         pj.parseJSON();
-        if(json.toString().equals( "{\"Notice\":[]}"))
+        if(json.equals( "{\"Notice\":[]}"))
         {
             txtmsg.setVisibility(TextView.VISIBLE);
             Animation anim = new AlphaAnimation(0.0f, 1.0f);
