@@ -21,7 +21,7 @@ public class UserSessionManager {
     // Context
     Context _context;
     // Shared pref mode
-    int PRIVATE_MODE = 0;
+    int PRIVATE_MODE = Context.MODE_PRIVATE;
     // Constructor
     public UserSessionManager(Context context){
         this._context = context;
